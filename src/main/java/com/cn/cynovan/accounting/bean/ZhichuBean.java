@@ -1,6 +1,6 @@
 package com.cn.cynovan.accounting.bean;
 
-import c1.e_2;
+import org.litepal.crud.LitePalSupport;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * 按照年月 - 支出详情
  */
 
-public class ZhichuBean extends e_2 implements Serializable {
+public class ZhichuBean extends LitePalSupport implements Serializable {
 
     private long id;
     /**

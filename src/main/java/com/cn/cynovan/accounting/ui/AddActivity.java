@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import z0.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for entering one expense: pick a category, then enter the amount, date and notes.
@@ -168,7 +168,7 @@ public class AddActivity extends BasicActivity implements View.OnClickListener {
                 ZhichuBean zhichuBean = new ZhichuBean(select, Long.valueOf(花费), 月份, 备注);
                 zhichuBean.save();
                 // The expense is saved before this event is posted and before the screen closes.
-                c_2.c().j(new MessageEvent(MessageEvent.BACK_HOME_FRAGMENT));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.BACK_HOME_FRAGMENT));
                 finish();
 
                 break;

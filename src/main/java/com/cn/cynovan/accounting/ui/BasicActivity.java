@@ -15,7 +15,7 @@ public class BasicActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().k();//隐藏标题栏
+        getSupportActionBar().hide();//隐藏标题栏
         setBar();
     }
 

@@ -5,9 +5,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import androidx.multidex.MultiDexApplication;
-import androidx.multidex.a_2;
+import androidx.multidex.MultiDex;
 
-import b1.b_2;
+import org.litepal.LitePal;
 
 import cn.jiguang.api.utils.JCollectionAuth;
 import cn.jpush.android.api.JPushInterface;
@@ -28,7 +28,7 @@ public class BasicApplication extends MultiDexApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.k(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class BasicApplication extends MultiDexApplication {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        b_2.b(this);
+        LitePal.initialize(this);
         //初始化JPush
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);

@@ -30,9 +30,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.cn.cynovan.sdfwegeg.R;
+import com.githang.statusbar.StatusBarCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,7 +68,7 @@ public class ContentActivity extends GlobalActivity {
 
     private boolean checkPermission(String permission) {
 
-        int result = n.a_2.a(this, permission);
+        int result = ContextCompat.checkSelfPermission(this, permission);
         return result == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -129,7 +132,7 @@ public class ContentActivity extends GlobalActivity {
                     }
                     if (photoFile != null) {
                         cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-                        Uri imageUri = FileProvider.e(ContentActivity.this, "com.cn.cynovan.sdfwegeg.provider", photoFile);
+                        imageUri = FileProvider.getUriForFile(ContentActivity.this, "com.cn.cynovan.sdfwegeg.provider", photoFile);
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                     } else {
                         takePictureIntent = null;
@@ -262,7 +265,7 @@ public class ContentActivity extends GlobalActivity {
 
     private void initData() {
         setFullScreenDisplay();
-        m0.b_2.a(this, Color.parseColor("#000000"), false);
+        StatusBarCompat.setStatusBarColor(this, Color.parseColor("#000000"), false);
 
         contentLayout.setBackgroundColor(Color.parseColor("#000000"));
         contentView.loadUrl("https://content.example");
@@ -375,7 +378,7 @@ public class ContentActivity extends GlobalActivity {
     };
 
     private void requestCameraAndStoragePermission() {
-        if (n.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || n.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             List<String> permissionList = new ArrayList<>();
             for (String permission : REQUIRED_PERMISSIONS) {
                 if (!checkPermission(permission)) {
@@ -391,7 +394,7 @@ public class ContentActivity extends GlobalActivity {
      */
     private void requestPermission(String[] permission, int requestCode) {
         if (permission.length > 0) {
-            m.a_2.l(this, permission, requestCode);
+            ActivityCompat.requestPermissions(this, permission, requestCode);
         }
     }
 

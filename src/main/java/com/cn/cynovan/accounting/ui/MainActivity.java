@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cn.cynovan.sdfwegeg.R;
@@ -44,7 +44,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
         fragments = new ArrayList<>();
         fragments.add(moneyFragment);
         fragments.add(settingFragment);
-        home_viewpager.setAdapter(new j_2(getSupportFragmentManager()) {
+        home_viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -55,7 +55,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
                 return fragments.get(position);
             }
         });
-        home_viewpager.addOnPageChangeListener(new ViewPager.i_2() {
+        home_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b1.b_2;
+import org.litepal.LitePal;
 
 import com.cn.cynovan.accounting.bean.MessageEvent;
 import com.cn.cynovan.accounting.bean.ZhichuBean;
@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -55,7 +56,7 @@ public class MoneyFragment extends Fragment implements View.OnClickListener {
 
         long cYZhichu = 0;
         long lastYZhichu = 0;
-        List<ZhichuBean> list = b_2.a(ZhichuBean.class);
+        List<ZhichuBean> list = LitePal.findAll(ZhichuBean.class);
         for (ZhichuBean bean : list) {
             if (bean.getDate() == month) {
                 cYZhichu += bean.getAmount();
@@ -132,14 +133,14 @@ public class MoneyFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!z0.c_2.c().h(this)) {
-            z0.c_2.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        z0.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -13,13 +13,20 @@ import com.cn.cynovan.accounting.bean.DetailBean;
 import com.cn.cynovan.accounting.bean.ZhichuBean;
 import com.cn.cynovan.sdfwegeg.R;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import org.litepal.LitePal;
 
 /**
  * Trends screen: the total of all records, a March–August bar chart and a per-category breakdown.
@@ -39,7 +46,7 @@ public class QSActivity extends BasicActivity {
         recycler = findViewById(R.id.recyclerView);
         // Sums every record across all months, unlike the home tab, which sums one month.
         long cYZhichu = 0;
-        List<ZhichuBean> list = b1.b_2.a(ZhichuBean.class);
+        List<ZhichuBean> list = LitePal.findAll(ZhichuBean.class);
         // The chart is built only when records exist.
         if (list != null && list.size() > 0) {
             for (ZhichuBean bean : list) {
@@ -57,7 +64,7 @@ public class QSActivity extends BasicActivity {
         // totalMoney but to no category, so the shares then total less than 100.
         DetailBean restaurant = null, shopping = null, plane = null, rent = null, makeup = null, dress = null, medicine = null, other = null;
         long totalMoney = 0;
-        List<ZhichuBean> list = b1.b_2.a(ZhichuBean.class);
+        List<ZhichuBean> list = LitePal.findAll(ZhichuBean.class);
         for (ZhichuBean bean : list) {
             totalMoney += bean.getAmount();
             switch (bean.getType()) {
@@ -202,31 +209,31 @@ public class QSActivity extends BasicActivity {
     private void setData(List<Float> list) {
         final List<String> xList = Arrays.asList("Mar", "Apr", "May", "Jun", "Jul", "Aug");
         barChart.setNoDataText("No data");
-        barChart.f(1000, 1000);
-        o0.b_2 description = barChart.getDescription();
-        description.g(false);
+        barChart.animateXY(1000, 1000);
+        Description description = barChart.getDescription();
+        description.setEnabled(false);
 
         XAxis xAxis = barChart.getXAxis();
-        xAxis.F(0f);
-        xAxis.E(xList.size());
-        xAxis.I(6, false);
-        xAxis.P(XAxis.XAxisPosition.BOTTOM);
-        xAxis.G(false);
-        xAxis.h(Color.WHITE);
-        xAxis.L(new q0.c_2() {
+        xAxis.setAxisMinimum(0f);
+        xAxis.setAxisMaximum(xList.size());
+        xAxis.setLabelCount(6, false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String getFormattedValue(float value, o0.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // abs and modulo keep the index within 0..5 for any axis value: 7 becomes 1,
                 // giving "Apr".
                 return xList.get((int) Math.abs(value) % xList.size());
             }
         });
 
-        barChart.getAxisRight().g(false);
+        barChart.getAxisRight().setEnabled(false);
 
         YAxis yAxis = barChart.getAxisLeft();
-        yAxis.h(Color.WHITE);
-        yAxis.j(10, 10, 0);
+        yAxis.setTextColor(Color.WHITE);
+        yAxis.enableGridDashedLine(10, 10, 0);
 
         List listDataSet = new ArrayList<>();
         List<BarEntry> listYVal = new ArrayList<>();
@@ -234,14 +241,14 @@ public class QSActivity extends BasicActivity {
         for (int i = 0; i < list.size(); i++) {
             listYVal.add(new BarEntry(i, list.get(i)));
         }
-        p0.b_2 barDataSet = new p0.b_2(listYVal, "expenses");
-        barDataSet.V0(Color.WHITE);
-        barDataSet.U0(Color.parseColor("#106AF4"));
+        BarDataSet barDataSet = new BarDataSet(listYVal, "expenses");
+        barDataSet.setValueTextColor(Color.WHITE);
+        barDataSet.setColor(Color.parseColor("#106AF4"));
         listDataSet.add(barDataSet);
         //组装最后的数据集
-        p0.a_2 barData = new p0.a_2(listDataSet);
+        BarData barData = new BarData(listDataSet);
         // With the single data set, the value passed is 0.7 / 1 - 0.05 = 0.65.
-        barData.t(0.7f / listDataSet.size() - 0.05f);
+        barData.setBarWidth(0.7f / listDataSet.size() - 0.05f);
         barChart.setData(barData);
     }
 
