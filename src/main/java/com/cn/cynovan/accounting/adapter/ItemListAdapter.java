@@ -45,7 +45,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pos.setPos(holder.getAdapterPosition());
+                pos.setPos(position);
             }
         });
     }
