@@ -1,6 +1,6 @@
 /*
  * Stand-in for the JPush client's data-collection consent switch (cn.jiguang.api.utils), which no
- * registry here serves. The stand-in collects nothing, so the switch is only kept.
+ * registry here serves. The stand-in collects nothing, so there is nothing to switch.
  */
 package cn.jiguang.api.utils;
 
@@ -8,9 +8,6 @@ import android.content.Context;
 
 public class JCollectionAuth {
 
-    private static boolean auth;
-
     public static void setAuth(Context context, boolean enable) {
-        auth = enable;
     }
 }
