@@ -111,10 +111,12 @@ public class AddActivity extends BasicActivity implements View.OnClickListener {
             @Override
             public void setPos(int pos) {
                 // Re-running init rebuilds the items with the new selected icon and sets a new
-                // adapter. It also resets the date text to today.
+                // adapter. It also sets the date text to today, so the date shown is put back.
                 select = pos;
+                CharSequence 日期 = tv_date.getText();
                 // 加载是否选中的数据
                 init();
+                tv_date.setText(日期);
             }
         });
         recycler.setAdapter(adapter);

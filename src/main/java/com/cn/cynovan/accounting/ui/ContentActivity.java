@@ -16,7 +16,6 @@ import android.provider.Settings;
 import android.view.GestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
@@ -127,11 +126,11 @@ public class ContentActivity extends GlobalActivity {
                     File photoFile = null;
                     try {
                         photoFile = createImageFile();
-                        takePictureIntent.putExtra("PhotoPath", cameraPhotoPath);
                     } catch (IOException ex) {
                     }
                     if (photoFile != null) {
                         cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
+                        takePictureIntent.putExtra("PhotoPath", cameraPhotoPath);
                         imageUri = FileProvider.getUriForFile(ContentActivity.this, "com.cn.cynovan.sdfwegeg.provider", photoFile);
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                     } else {
@@ -256,8 +255,11 @@ public class ContentActivity extends GlobalActivity {
     }
 
     private void galleryAddPic() {
+        if (cameraPhotoPath == null) { // no camera app: no photo was taken
+            return;
+        }
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        File f = new File(cameraPhotoPath);
+        File f = new File(Uri.parse(cameraPhotoPath).getPath());
         Uri contentUri = Uri.fromFile(f);
         mediaScanIntent.setData(contentUri);
         this.sendBroadcast(mediaScanIntent);
@@ -278,8 +280,8 @@ public class ContentActivity extends GlobalActivity {
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         } else {
-            // Hide the title bar
-            getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            // Hide the title bar (the content is set already, so the window can take no feature)
+            getSupportActionBar().hide();
             // Full screen
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }

@@ -63,7 +63,7 @@ public class MoneyFragment extends Fragment implements View.OnClickListener {
             }
             // Last month's total only feeds the "Increased" figure. The two checks use different
             // month numbers, so one record can add to at most one total.
-            if (bean.getDate() == (month - 1)) {
+            if (bean.getDate() == (month == 1 ? 12 : month - 1)) {
                 lastYZhichu += bean.getAmount();
             }
 

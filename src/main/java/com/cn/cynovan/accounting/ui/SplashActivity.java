@@ -71,8 +71,11 @@ public class SplashActivity extends BasicActivity {
 
     private void initLaunchConfig() {
         String str = getLaunchJsonString("https://launch-config.example/info.json");
-        // Any non-empty response is parsed. A null or empty response, as after a failed fetch,
-        // leads to MainActivity.
+        // A failed fetch has opened MainActivity and finished already.
+        if (isFinishing()) {
+            return;
+        }
+        // Any non-empty response is parsed. An empty response leads to MainActivity.
         if (str != null && !TextUtils.isEmpty(str)) {
             parseData(str);
             return;

@@ -13,8 +13,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.WindowManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentActivityTest {
@@ -60,18 +63,24 @@ public class ContentActivityTest {
 
     @Test
     public void fileChooserOffersCameraAndGalleryAndReturnsThePick() {
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
         ContentActivity activity = Robolectric.buildActivity(ContentActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         WebView page = activity.findViewById(R.id.contentView);
         WebChromeClient chrome = shadowOf(page).getWebChromeClient();
         Uri[][] picked = new Uri[1][];
         ValueCallback<Uri[]> callback = uris -> picked[0] = uris;
+        Uri gallery = Uri.parse("content://media/external/images/media/7");
 
+        // With no camera app, a gallery pick comes back.
+        assertTrue(chrome.onShowFileChooser(page, callback, null));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(gallery));
+        assertArrayEquals(new Uri[]{gallery}, picked[0]);
+
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
         assertTrue(chrome.onShowFileChooser(page, callback, null));
         ShadowActivity.IntentForResult chooser = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
@@ -84,7 +93,6 @@ public class ContentActivityTest {
         assertEquals("com.cn.cynovan.sdfwegeg.provider", photo.getAuthority());
         assertEquals(Intent.ACTION_PICK, offered[1].getAction());
 
-        Uri gallery = Uri.parse("content://media/external/images/media/7");
         shadow.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(gallery));
         assertArrayEquals(new Uri[]{gallery}, picked[0]);
         // The photo's Uri is what the media scan is told about.
@@ -100,6 +108,20 @@ public class ContentActivityTest {
         chrome.onShowFileChooser(page, callback, null);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertNull(picked[0]);
+    }
+
+    @Test
+    public void belowAndroid9TheTitleBarIsHidden() {
+        // Only SDK 35 runs here, so the app is shown an older version number.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O_MR1);
+        try {
+            ContentActivity activity = Robolectric.buildActivity(ContentActivity.class).setup().get();
+            assertFalse(activity.getSupportActionBar().isShowing());
+            assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

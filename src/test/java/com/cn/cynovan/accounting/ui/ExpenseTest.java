@@ -3,6 +3,8 @@ package com.cn.cynovan.accounting.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.CALLS_REAL_METHODS;
+import static org.mockito.Mockito.mockStatic;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
@@ -22,12 +24,14 @@ import com.cn.cynovan.sdfwegeg.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -40,7 +44,7 @@ public class ExpenseTest {
 
     @Test
     public void addedExpensesRecountTheHomeTab() {
-        new ZhichuBean(3, 500, month - 1, "last month").save();
+        new ZhichuBean(3, 500, month == 1 ? 12 : month - 1, "last month").save();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("0", text(main, R.id.tv_zhichu));
         assertEquals("Increased : -500", text(main, R.id.tv_bijiao));
@@ -59,6 +63,16 @@ public class ExpenseTest {
     }
 
     @Test
+    public void inJanuaryLastMonthIsDecember() {
+        new ZhichuBean(3, 500, 12, "December").save();
+        try (MockedStatic<Calendar> clock = mockStatic(Calendar.class, CALLS_REAL_METHODS)) {
+            clock.when(Calendar::getInstance).thenAnswer(call -> new GregorianCalendar(2027, Calendar.JANUARY, 15));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals("Increased : -500", text(main, R.id.tv_bijiao));
+        }
+    }
+
+    @Test
     public void incompleteFormSavesNothing() {
         AddActivity noAmount = submit(null, 1, "");
         assertEquals("Please complete the form", ShadowToast.getTextOfLatestToast());
@@ -73,12 +87,12 @@ public class ExpenseTest {
     @Test
     public void pickedDateGivesTheMonth() {
         AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
-        tapCategory(add, 5);
         add.findViewById(R.id.tv_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, Calendar.MARCH, 7);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowMainLooper().idle();
+        tapCategory(add, 5); // after the date: the tap keeps it
         assertEquals("3/07", text(add, R.id.tv_date));
 
         ((EditText) add.findViewById(R.id.et_amount)).setText("80");

@@ -1,6 +1,7 @@
 package com.cn.cynovan.accounting.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,11 +73,13 @@ public class LaunchConfigTest {
 
     private Intent launchWith(String config) {
         response = config;
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        // Not created: onCreate opens ContentActivity and finishes, and init() runs in its place.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
         ShadowActivity shadow = shadowOf(splash);
-        shadow.getNextStartedActivity(); // onCreate's own start of ContentActivity
         splash.init();
         assertTrue(splash.isFinishing());
-        return shadow.getNextStartedActivity();
+        Intent next = shadow.getNextStartedActivity();
+        assertNull("one screen opens", shadow.getNextStartedActivity());
+        return next;
     }
 }
