@@ -28,9 +28,9 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
     @Override
     public void init() {
         super.init();
-        home_viewpager = (ViewPager) findViewById(R.id.home_viewpager);
-        ivMoney = (ImageView) findViewById(R.id.iv_money);
-        ivSetting = (ImageView) findViewById(R.id.iv_setting);
+        home_viewpager = findViewById(R.id.home_viewpager);
+        ivMoney = findViewById(R.id.iv_money);
+        ivSetting = findViewById(R.id.iv_setting);
         ivSetting.setOnClickListener(this);
         ivMoney.setOnClickListener(this);
         findViewById(R.id.iv_add).setOnClickListener(this);
