@@ -205,7 +205,7 @@ public class ContentActivity extends GlobalActivity {
     }
 
     private void notifyPhotosData() {
-        Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         localIntent.setData(imageUri);
         this.sendBroadcast(localIntent);
     }

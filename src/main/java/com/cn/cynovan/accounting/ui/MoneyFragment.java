@@ -117,11 +117,11 @@ public class MoneyFragment extends Fragment implements View.OnClickListener {
 
     /**
      * EventBus delivers this on the main thread, so views can be updated directly. Only message
-     * code 0 triggers a recount; other codes are ignored.
+     * code BACK_HOME_FRAGMENT triggers a recount; other codes are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mainEvent(MessageEvent event) {
-        if (event.getMsgCode() == 0) {
+        if (event.getMsgCode() == MessageEvent.BACK_HOME_FRAGMENT) {
             setData();
         }
     }
