@@ -106,7 +106,6 @@ public class AddActivity extends BasicActivity implements View.OnClickListener {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getApplicationContext(), 4);
 
         recycler.setLayoutManager(gridLayoutManager);
-        recycler.setLayoutManager(gridLayoutManager);
         ItemListAdapter adapter = new ItemListAdapter(homeItems, new ItemListAdapter.Pos() {
             @Override
             public void setPos(int pos) {
@@ -147,7 +146,6 @@ public class AddActivity extends BasicActivity implements View.OnClickListener {
                     }
                 }, cl.get(Calendar.YEAR), cl.get(Calendar.MONTH), cl.get(Calendar.DATE));
                 //弹出日期选择对话框
-                DatePicker datePicker = datePickerDialog.getDatePicker();
                 datePickerDialog.getDatePicker().setSpinnersShown(true);
                 datePickerDialog.show();
 

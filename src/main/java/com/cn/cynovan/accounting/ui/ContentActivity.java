@@ -323,33 +323,17 @@ public class ContentActivity extends GlobalActivity {
      * Delivers the picked image to the Uri[] file chooser callback
      */
     private void newVersionTake(final int resultCode, Intent data) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("调用方法  chooseAbove   ");
-        sb.append(data);
         if (Activity.RESULT_OK == resultCode) {
             notifyPhotosData();
             if (data != null) {
                 Uri result = data.getData();
                 if (result != null) {
-                    Uri[] uris = new Uri[]{result};
-                    for (int i = 0; i < 1; i++) {
-                        Uri uri = uris[i];
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append("系统里取到的图片：");
-                        sb2.append(uri.toString());
-                    }
-                    newVersionCallBack.onReceiveValue(uris);
+                    newVersionCallBack.onReceiveValue(new Uri[]{result});
                 } else {
                     newVersionCallBack.onReceiveValue(null);
                 }
             } else {
                 Uri newPath = ImageCompressUtils.compressBmpFromBmp(imageUri.getPath());
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("自己命名的图片2：");
-                sb3.append(imageUri.toString());
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append("自己命名的图片22：");
-                sb4.append(newPath.toString());
                 newVersionCallBack.onReceiveValue(new Uri[]{newPath});
             }
         } else {
