@@ -111,12 +111,12 @@ public class ContentActivity extends GlobalActivity {
                 return super.onJsAlert(view, url, message, result);
             }
 
-            public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
-                return super.onJsConfirm(webView, str, str2, jsResult);
+            public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+                return super.onJsConfirm(view, url, message, result);
             }
 
-            public boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
-                return super.onJsPrompt(webView, str, str2, str3, jsPromptResult);
+            public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+                return super.onJsPrompt(view, url, message, defaultValue, result);
             }
 
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
@@ -143,22 +143,22 @@ public class ContentActivity extends GlobalActivity {
                 contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 contentSelectionIntent.setType("image/*");
 
-                Intent chooserIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
                 Intent[] intentArray;
                 if (takePictureIntent != null) {
-                    intentArray = new Intent[]{takePictureIntent, chooserIntent};
+                    intentArray = new Intent[]{takePictureIntent, galleryIntent};
                 } else {
-                    intentArray = new Intent[]{chooserIntent};
+                    intentArray = new Intent[]{galleryIntent};
                 }
 
                 // Offer the camera and the gallery alongside the content picker
-                Intent chooserIntent1 = new Intent(Intent.ACTION_CHOOSER);
-                chooserIntent1.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent);
-                chooserIntent1.putExtra(Intent.EXTRA_TITLE, getString(R.string.take_local_title));
-                chooserIntent1.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
+                Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
+                chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent);
+                chooserIntent.putExtra(Intent.EXTRA_TITLE, getString(R.string.take_local_title));
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
 
-                startActivityForResult(chooserIntent1, 1);
+                startActivityForResult(chooserIntent, 1);
                 return true;
             }
 
@@ -191,7 +191,7 @@ public class ContentActivity extends GlobalActivity {
 
 
             @Override
-            public void onPageFinished(WebView webView, String str) {
+            public void onPageFinished(WebView view, String url) {
             }
 
         });
@@ -205,9 +205,9 @@ public class ContentActivity extends GlobalActivity {
     }
 
     private void notifyPhotosData() {
-        Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        localIntent.setData(imageUri);
-        this.sendBroadcast(localIntent);
+        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        mediaScanIntent.setData(imageUri);
+        this.sendBroadcast(mediaScanIntent);
     }
 
 

@@ -45,16 +45,16 @@ public class QSActivity extends BasicActivity {
         tv_zhichu = findViewById(R.id.tv_zhichu);
         recycler = findViewById(R.id.recyclerView);
         // Sums every record across all months, unlike the home tab, which sums one month.
-        long cYZhichu = 0;
+        long totalZhichu = 0;
         List<ZhichuBean> list = LitePal.findAll(ZhichuBean.class);
         // The chart is built only when records exist.
         if (list != null && list.size() > 0) {
             for (ZhichuBean bean : list) {
-                cYZhichu += bean.getAmount();
+                totalZhichu += bean.getAmount();
             }
             setBarChart(list);
         }
-        tv_zhichu.setText(cYZhichu + "");
+        tv_zhichu.setText(totalZhichu + "");
         getDatas();
     }
 
@@ -128,42 +128,42 @@ public class QSActivity extends BasicActivity {
             }
         }
         // List order follows the type numbers, not the order in which amounts were found.
-        List<DetailBean> list1 = new ArrayList<>();
+        List<DetailBean> details = new ArrayList<>();
         if (restaurant != null) {
             // Shares are truncated whole percents, so they can total less than 100: three equal
             // categories give 33 each, 99 in all.
             restaurant.setProgress((int) (restaurant.getAmount() * 100 / totalMoney));
-            list1.add(restaurant);
+            details.add(restaurant);
         }
         if (plane != null) {
             plane.setProgress((int) (plane.getAmount() * 100 / totalMoney));
-            list1.add(plane);
+            details.add(plane);
         }
         if (shopping != null) {
             shopping.setProgress((int) (shopping.getAmount() * 100 / totalMoney));
-            list1.add(shopping);
+            details.add(shopping);
         }
         if (rent != null) {
             rent.setProgress((int) (rent.getAmount() * 100 / totalMoney));
-            list1.add(rent);
+            details.add(rent);
         }
         if (makeup != null) {
             makeup.setProgress((int) (makeup.getAmount() * 100 / totalMoney));
-            list1.add(makeup);
+            details.add(makeup);
         }
         if (dress != null) {
             dress.setProgress((int) (dress.getAmount() * 100 / totalMoney));
-            list1.add(dress);
+            details.add(dress);
         }
         if (medicine != null) {
             medicine.setProgress((int) (medicine.getAmount() * 100 / totalMoney));
-            list1.add(medicine);
+            details.add(medicine);
         }
         if (other != null) {
             other.setProgress((int) (other.getAmount() * 100 / totalMoney));
-            list1.add(other);
+            details.add(other);
         }
-        setAdapter(list1);
+        setAdapter(details);
     }
 
     private void setAdapter(List<DetailBean> list) {

@@ -40,9 +40,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             intent.putExtra("detail", 0);
             startActivity(intent);
         } else if (id == R.id.tv_yinsi) {
-            Intent intent1 = new Intent(getActivity(), FankuiActivity.class);
-            intent1.putExtra("detail", 1);
-            startActivity(intent1);
+            Intent intent = new Intent(getActivity(), FankuiActivity.class);
+            intent.putExtra("detail", 1);
+            startActivity(intent);
         }
     }
 }

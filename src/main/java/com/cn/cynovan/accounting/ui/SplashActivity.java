@@ -70,14 +70,14 @@ public class SplashActivity extends BasicActivity {
 
 
     private void initLaunchConfig() {
-        String str = getLaunchJsonString("https://launch-config.example/info.json");
+        String launchJson = getLaunchJsonString("https://launch-config.example/info.json");
         // A failed fetch has opened MainActivity and finished already.
         if (isFinishing()) {
             return;
         }
         // Any non-empty response is parsed. An empty response leads to MainActivity.
-        if (str != null && !TextUtils.isEmpty(str)) {
-            parseData(str);
+        if (launchJson != null && !TextUtils.isEmpty(launchJson)) {
+            parseData(launchJson);
             return;
         }
         defaultIn();
@@ -88,13 +88,13 @@ public class SplashActivity extends BasicActivity {
      * raw response as "content", not just the url. Malformed JSON or a missing or empty "url"
      * leads to MainActivity.
      */
-    private void parseData(String str) {
+    private void parseData(String launchJson) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(launchJson);
             if (jsonObject.has("url")) {
-                String key = jsonObject.getString("url");
-                if (key != null && !TextUtils.isEmpty(key)) {
-                    normalIn(str);
+                String url = jsonObject.getString("url");
+                if (url != null && !TextUtils.isEmpty(url)) {
+                    normalIn(launchJson);
                     return;
                 }
             }
@@ -105,9 +105,9 @@ public class SplashActivity extends BasicActivity {
         }
     }
 
-    private void normalIn(String str) {
+    private void normalIn(String launchJson) {
         Intent intent = new Intent(SplashActivity.this, ContentActivity.class);
-        intent.putExtra("content", str);
+        intent.putExtra("content", launchJson);
         startActivity(intent);
         finish();
     }
